@@ -256,17 +256,12 @@ public class TsvViewerActivity extends AppCompatActivity
             FileInputStream fileInputStream = new FileInputStream(getIntent().getStringExtra("filename"));
             BufferedReader buffReader = new BufferedReader(new InputStreamReader(fileInputStream));
             String line = null;
-            // Each line is split on tabs and handed to the shared Data instance. Afterwards the
-            // list size is used as the line count, header included.
+            // Each line is handed to the shared Data instance as read, and every reader below
+            // splits it on tabs. Afterwards the list size is the line count, header included.
             while ((line = buffReader.readLine()) != null)
             {
-                // Arrays.toString stores each line as its fields wrapped in brackets and joined by
-                // ", ", so the line "id<TAB>name" becomes "[id, name]". Every reader below splits
-                // on "," again, which gives "[id" and " name]", brackets and leading space
-                // included.
                 dataarray = line.split("\t");
-                String str = Arrays.toString(dataarray);
-                data.setData(str);
+                data.setData(line);
             }
         }
         catch (FileNotFoundException e)
@@ -313,7 +308,7 @@ public class TsvViewerActivity extends AppCompatActivity
         String data2 = data.getList().get(0);
         // This also refreshes arra, which the column filter spinner lists as its choices. The
         // spinner is therefore only filled after this method has run at least once.
-        arra = data2.split(",");
+        arra = data2.split("\t");
         List<ColumnHeader> list = new ArrayList();
         for (int i = 0; i < arra.length; i++) {
             ColumnHeader header = new ColumnHeader(String.valueOf(i), arra[i]);
@@ -326,7 +321,7 @@ public class TsvViewerActivity extends AppCompatActivity
         List<List<Cell>> list = new ArrayList<>();
         for (int i = 1; i <data.getList().size() ; i++) {
             List<Cell> cellList = new ArrayList<>();
-            String[] str = data.getList().get(i).split(",");
+            String[] str = data.getList().get(i).split("\t");
             for (int j = 0; j < str.length; j++) {
                 String text = str[j];
                 String id = j + "-" + i;
@@ -875,6 +870,7 @@ public class TsvViewerActivity extends AppCompatActivity
                 tableViewAdapter.notifyDataSetChanged();
                 break;
             case android.R.id.home:
+                data.clearList();
                 displayInterstitial();
                 break;
         }
@@ -903,7 +899,8 @@ public class TsvViewerActivity extends AppCompatActivity
             cell_table.setBorder(0);
             try {
                 table_all.addCell(cell_table); //Blank Cell
-                PdfPTable table_head = new PdfPTable(getRandomColumnHeaderList().size());
+                PdfPTable table_head = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                table_head.addCell(cell_table);
 
                 for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
                     PdfPCell cell = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
@@ -915,7 +912,7 @@ public class TsvViewerActivity extends AppCompatActivity
                     List<String> str_temp = new ArrayList<>();
                     str_temp = data.getList();
                     String temp = str_temp.get(i);
-                    String str[] = temp.split(",");
+                    String str[] = temp.split("\t");
                     table_head.addCell(String.valueOf(i));
                     for (int j = 0; j < str.length; j++) {
                         String text_1_txt = str[j].toString();
@@ -980,9 +977,11 @@ public class TsvViewerActivity extends AppCompatActivity
             try {
                 table_all.addCell(cell_table); //Blank Cell
 
-                // A PdfPTable wraps to a new row after every n cells, where n is the header count.
-                // Each data line below adds its index cell followed by its fields, one cell each.
-                PdfPTable table_head = new PdfPTable(getRandomColumnHeaderList().size());
+                // A PdfPTable wraps to a new row after every n cells, where n is the header count
+                // plus one: a blank head over the number column, then the headers. Each data line
+                // below adds its index cell followed by its fields, one cell each.
+                PdfPTable table_head = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                table_head.addCell(cell_table);
                 for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
                     PdfPCell cell = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
                     table_head.addCell(cell);
@@ -994,7 +993,7 @@ public class TsvViewerActivity extends AppCompatActivity
                     List<String> str_temp = new ArrayList<>();
                     str_temp = data.getList();
                     String temp = str_temp.get(i);
-                    String str[] = temp.split(",");
+                    String str[] = temp.split("\t");
                     table_head.addCell(String.valueOf(i));
                     for (int j = 0; j < str.length; j++) {
                         String text_1_txt = str[j].toString();

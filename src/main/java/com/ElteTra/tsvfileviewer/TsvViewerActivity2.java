@@ -272,10 +272,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             while ((line = br.readLine()) != null) {
 
                 dataarray = line.split("\t");
-                // Each line is stored in its Arrays.toString form, so "id\tname" becomes "[id,
-                // name]". Every reader below splits that text on ",", not on tabs, so this format
-                // and those splits have to change together.
-                data.setData(Arrays.toString(dataarray));///add data to the arraylist
+                // Each line is stored as read, and every reader below splits it on tabs.
+                data.setData(line);///add data to the arraylist
 
             }
 
@@ -328,7 +326,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         // Element 0 of the stored list is taken as the header row, so the file needs at least one
         // line before this runs. The pieces are also kept in arra, which the column filter dialog
         // shows, so spinner position i matches column i.
-        arra = data.getList().get(0).split(",");
+        arra = data.getList().get(0).split("\t");
         // Create Column Headers
         for (int i = 0; i < arra.length; i++) {
             ColumnHeader header = new ColumnHeader(String.valueOf(i), arra[i]);
@@ -342,7 +340,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         // Every line after the header row becomes one row of cells
         for (int i = 1; i < data.getList().size(); i++) {
             List<Cell> cellList = new ArrayList<>();
-            String[] lineDatas = data.getList().get(i).split(",");
+            String[] lineDatas = data.getList().get(i).split("\t");
             Cell cell;
             for (int j = 0; j < lineDatas.length; j++) {
                 String lineData = lineDatas[j];
@@ -926,6 +924,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 }
                 break;
             case android.R.id.home:
+                data.clearList();
                 displayInterstitial();
                 break;
             case R.id.ctp:
@@ -950,28 +949,28 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                         switch (which) {
                             case 0:
-                                convertPDF(getIntent().getStringExtra("name"), 2384, 3370);
+                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 2384, 3370);
                                 dialog.cancel();
 
                                 break;
                             case 1:
-                                convertPDF(getIntent().getStringExtra("name"), 1684, 2384);
+                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 1684, 2384);
                                 dialog.cancel();
 
                                 break;
 
                             case 2:
-                                convertPDF(getIntent().getStringExtra("name"), 1191, 1684);
+                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 1191, 1684);
                                 dialog.cancel();
 
                                 break;
                             case 3:
-                                convertPDF(getIntent().getStringExtra("name"), 842, 1191);
+                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 842, 1191);
                                 dialog.cancel();
 
                                 break;
                             case 4:
-                                convertPDF(getIntent().getStringExtra("name"), 595, 842);
+                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 595, 842);
                                 dialog.cancel();
 
                                 break;
@@ -1018,8 +1017,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             PdfWriter.getInstance(document, output);
             document.open();
 
-            // The column count comes from the header row, so each table row is filled after that
-            // many cells.
+            // The column count comes from the header row; table1 below has one column more, for
+            // the line numbers, under a blank head.
             PdfPTable table = new PdfPTable(getRandomColumnHeaderList().size());
             table.setWidthPercentage(100);//full page width
 
@@ -1030,7 +1029,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                 table.addCell(c2);
 
-                PdfPTable table1 = new PdfPTable(getRandomColumnHeaderList().size());
+                PdfPTable table1 = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                table1.addCell(c2);
                 for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
                     PdfPCell cell1 = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
 
@@ -1043,7 +1043,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                 for (int i = 1; i < data.getList().size(); i++) {
                     List<Cell> cellList = new ArrayList<>();
-                    String[] lineDatas = data.getList().get(i).split(",");
+                    String[] lineDatas = data.getList().get(i).split("\t");
                     table1.addCell(String.valueOf(i));
                     for (int j = 0; j < lineDatas.length; j++) {
 
@@ -1116,8 +1116,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
 
             // replaceAll swaps every "tsv" in the name, not just the extension: "tsvdata.tsv"
-            // becomes "pdfdata.pdf". A missing "name" extra gives null here, the call throws, and
-            // the outer catch takes it.
+            // becomes "pdfdata.pdf".
             File file2 = new File(file, name.replaceAll("tsv", "pdf"));
             // Rejects any name whose canonical path leaves the "Print TSV" folder, for example
             // "../x.tsv", by throwing before a file is opened. The outer catch prints the
@@ -1138,7 +1137,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                 table.addCell(c2);
 
-                PdfPTable table1 = new PdfPTable(getRandomColumnHeaderList().size());
+                PdfPTable table1 = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                table1.addCell(c2);
                 for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
                     PdfPCell cell1 = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
 
@@ -1151,7 +1151,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                 for (int i = 1; i < data.getList().size(); i++) {
                     List<Cell> cellList = new ArrayList<>();
-                    String[] lineDatas = data.getList().get(i).split(",");
+                    String[] lineDatas = data.getList().get(i).split("\t");
                     table1.addCell(String.valueOf(i));
                     for (int j = 0; j < lineDatas.length; j++) {
 

@@ -1,0 +1,4 @@
+package com.ElteTra.tsvfileviewer.asynctasks;
+
+public class GetData {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the colour picker library (not served here), written from the app's calls.
+package com.flask.colorpicker;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
+}
