@@ -123,7 +123,8 @@ public abstract class AbstractTableAdapter<CH, RH, C> {
         notifyDataSetChanged();
     }
 
-    private String textAt(int row, int column) {
+    /** The text of a cell, "" where a short row has none; also used by the stand-in's filter. */
+    public String textAt(int row, int column) {
         List<C> rowCells = cells.get(row);
         Object item = column < rowCells.size() ? rowCells.get(column) : "";
         return item instanceof CellText ? ((CellText) item).getCellText() : String.valueOf(item);

@@ -8,7 +8,6 @@ import android.widget.TableLayout;
 
 import com.evrencoskun.tableview.TableView;
 import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
-import com.evrencoskun.tableview.model.CellText;
 
 import java.util.Locale;
 
@@ -43,9 +42,7 @@ public class Filter {
             boolean columnMatch = columnText.isEmpty();
             boolean anyMatch = anyText.isEmpty();
             for (int c = 0; c < row.getChildCount() - 1; c++) {
-                Object item = adapter.getCellItem(c, r - 1);
-                String text = (item instanceof CellText ? ((CellText) item).getCellText() : String.valueOf(item))
-                        .toLowerCase(Locale.ROOT);
+                String text = adapter.textAt(r - 1, c).toLowerCase(Locale.ROOT);
                 columnMatch |= c == column && text.contains(columnText);
                 anyMatch |= text.contains(anyText);
             }

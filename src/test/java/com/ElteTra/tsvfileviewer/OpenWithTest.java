@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ElteTra.tsvfileviewer.purse.Data;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +17,6 @@ public class OpenWithTest extends ViewerTestBase {
      *  which shows the file's table under its name, and ctp writes the PDF under that name. */
     @Test
     public void openWithShowsTheTableAndConvertsIt() throws Exception {
-        Data.getInstance().clearList();
         File file = tsv("docs/other.tsv", SAMPLE);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/tab-separated-values");
         assertEquals(TsvViewerActivity2.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ElteTra.tsvfileviewer.adapter.PdfDocumentAdapter;
-import com.ElteTra.tsvfileviewer.purse.Data;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -38,7 +37,6 @@ public class PdfTest extends ViewerTestBase {
 
     @Before
     public void setUp() throws Exception {
-        Data.getInstance().clearList();
         file = tsv("my.tsv", SAMPLE);
     }
 

@@ -40,7 +40,6 @@ public class TableMenuTest extends ViewerTestBase {
 
     @Before
     public void openFile() throws Exception {
-        Data.getInstance().clearList();
         a = open(tsv("menu.tsv", "id\tName, first\tcity\n1\tRosa\tOslo\n2\tAnn\tRome\n3\tCy\tAthens\n"));
         tv = a.findViewById(R.id.tableview);
     }

@@ -16,10 +16,8 @@ import android.widget.TableLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ElteTra.tsvfileviewer.purse.Data;
 import com.evrencoskun.tableview.TableView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -27,11 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ViewerTest extends ViewerTestBase {
-    @Before
-    public void emptyData() {
-        Data.getInstance().clearList();
-    }
-
     /** The texts of the shown data rows: row number, then the cells. */
     private static List<List<String>> shown(TableView tv) {
         List<List<String>> rows = new ArrayList<>();

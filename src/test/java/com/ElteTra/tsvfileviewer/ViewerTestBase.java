@@ -39,7 +39,8 @@ public abstract class ViewerTestBase {
     static final String SAMPLE = "id\tname\tcity\n1\tBob, Jr\tRome\n2\tann\tOslo\n3\tCy\tAthens\n";
 
     @Before
-    public void grantStorage() {
+    public void grantStorageAndClearLines() {
+        Data.getInstance().clearList();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
