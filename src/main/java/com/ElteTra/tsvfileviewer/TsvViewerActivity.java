@@ -166,6 +166,10 @@ public class TsvViewerActivity extends AppCompatActivity
             }
             @Override
             public void onAdFailedToLoad(int i) {
+                if (adView != null) {
+                    adContainer.removeView(adView);
+                    adView.destroy();
+                }
                 adView = new AdView(TsvViewerActivity.this,  getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
@@ -263,6 +267,7 @@ public class TsvViewerActivity extends AppCompatActivity
                 dataarray = line.split("\t");
                 data.setData(line);
             }
+            buffReader.close();
         }
         catch (FileNotFoundException e)
         {
@@ -274,9 +279,14 @@ public class TsvViewerActivity extends AppCompatActivity
         }
         finally
         {
-            // This runs on success and on failure alike. A missing file leaves the list empty, and
-            // building the headers below then fails.
+            // This runs on success and on failure alike. A missing file leaves the list empty.
             progressBar.setVisibility(View.INVISIBLE);
+        }
+        // A missing, unreadable or empty file leaves no header line to build the table from.
+        if (data.getlistSize() == 0) {
+            Toast.makeText(this, "Cannot open file", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         // The subtitle shows the number of stored lines, header line included.
         toolbar.setSubtitle(String.valueOf(data.getlistSize()));
@@ -291,9 +301,9 @@ public class TsvViewerActivity extends AppCompatActivity
     public List<RowHeader> getSimpleRowHeaderList()
     {
         List<RowHeader> list = new ArrayList<>();
-        // This makes one row header per list entry, counting the header line, numbered from 0. A
-        // 10-line file gives headers "0" to "9".
-        for (int i = 0; i < data.getList().size(); i++)
+        // This makes one row header per data line, numbered from 0. A 10-line file gives headers
+        // "0" to "8".
+        for (int i = 0; i < data.getList().size() - 1; i++)
         {
             RowHeader rowHeader = new RowHeader(String.valueOf(i), ""+i);
             list.add(rowHeader);
@@ -304,7 +314,7 @@ public class TsvViewerActivity extends AppCompatActivity
     public List<ColumnHeader> getRandomColumnHeaderList()
     {
         // Entry 0 of the shared list is the first line of the file and supplies the column titles.
-        // An empty file leaves the list empty, and get(0) then throws.
+        // onCreate closes the viewer before this when the list is empty.
         String data2 = data.getList().get(0);
         // This also refreshes arra, which the column filter spinner lists as its choices. The
         // spinner is therefore only filled after this method has run at least once.
@@ -367,13 +377,12 @@ public class TsvViewerActivity extends AppCompatActivity
                 break;
             case R.id.stb:
                 ScrollHandler scrollHandler = tableView.getScrollHandler();
-                // size()-3 picks the target row. With 20 lines it scrolls to row 17.
-                scrollHandler.scrollToRowPosition(data.getList().size()-3);
+                // size()-2 is the last row. With 20 lines it scrolls to row 18.
+                scrollHandler.scrollToRowPosition(data.getList().size()-2);
                 break;
             case R.id.st:
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                // The upper bound shown is the list size minus 3. A 20-line file offers 1 to 17,
-                // the same row the scroll-to-bottom item uses.
+                // The upper bound shown is the list size minus 3. A 20-line file offers 1 to 17.
                 builder1.setTitle("Scroll TO (1-" + String.valueOf(data.getList().size()-3) +")");
                 final EditText editText = new EditText(this);
                 // A number-only keyboard means the text contains just digits. An empty field
@@ -389,7 +398,11 @@ public class TsvViewerActivity extends AppCompatActivity
                             dialog.dismiss();
                         }else {
                             txt = editText.getText().toString();
-                            tableView.scrollToRowPosition(Integer.valueOf(txt));
+                            try {
+                                tableView.scrollToRowPosition(Integer.valueOf(txt));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });
@@ -946,6 +959,7 @@ public class TsvViewerActivity extends AppCompatActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1018,6 +1032,7 @@ public class TsvViewerActivity extends AppCompatActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -142,6 +142,10 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
+                if (adView != null) {
+                    adContainer.removeView(adView);
+                    adView.destroy();
+                }
                 adView = new AdView(TsvViewerActivity2.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 adContainer.setVisibility(View.VISIBLE);
                 // Add the ad view to your activity layout
@@ -261,6 +265,10 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
+            // No uri, or one that names no file, leaves nothing to open.
+            if (filePath == null) {
+                throw new FileNotFoundException("no file path");
+            }
             //Open the selected file
             FileInputStream inputStream = new FileInputStream(filePath);
 
@@ -276,6 +284,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 data.setData(line);///add data to the arraylist
 
             }
+            br.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -287,6 +296,12 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             // synchronous, so the table only fills after this.
             progressBar.setVisibility(View.INVISIBLE);
 
+        }
+        // A missing, unreadable or empty file leaves no header line to build the table from.
+        if (data.getlistSize() == 0) {
+            Toast.makeText(this, "Cannot open file", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         // Shows only the file name, for example "/sdcard/docs/a.tsv" gives "a.tsv".
         getSupportActionBar().setTitle(filePath.substring(filePath.lastIndexOf("/") + 1));
@@ -307,11 +322,11 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
 
     /**
-     * One row header per stored line, numbered from 0 and including the header line.
+     * One row header per data line, numbered from 0.
      */
     public List<RowHeader> getSimpleRowHeaderList() {
         List<RowHeader> list = new ArrayList<>();
-        for (int i = 0; i < data.getList().size(); i++) {
+        for (int i = 0; i < data.getList().size() - 1; i++) {
             String mData = "" + i;
             RowHeader header = new RowHeader(String.valueOf(i), mData);
             list.add(header);
@@ -731,9 +746,12 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                             dialog.dismiss();
                         } else {
                             // The input type allows digits only, but a value above
-                            // Integer.MAX_VALUE, such as "99999999999", makes Integer.valueOf
-                            // throw NumberFormatException.
-                            tableView.scrollToRowPosition(Integer.valueOf(edt.getText().toString()));
+                            // Integer.MAX_VALUE, such as "99999999999", is not a row and is ignored.
+                            try {
+                                tableView.scrollToRowPosition(Integer.valueOf(edt.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
                         }
 
@@ -748,8 +766,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
             case R.id.stb:
                 ScrollHandler scrollHandler = tableView.getScrollHandler();
-                // Uses the same offset as the Scroll To title: 50 stored lines scrolls to row 47.
-                scrollHandler.scrollToRowPosition(data.getList().size() - 3);
+                // size() - 2 is the last row: 50 stored lines scrolls to row 48.
+                scrollHandler.scrollToRowPosition(data.getList().size() - 2);
                 break;
             case R.id.stt:
 
@@ -1088,6 +1106,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
         }
 
 
@@ -1184,6 +1203,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
         }
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.ElteTra.tsvfileviewer.model.FavInfoModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,6 +77,11 @@ public class FavouritesTest extends ViewerTestBase {
         List<String> all = Arrays.asList("Alpha.tsv|" + alpha.getPath() + "|2 KB|true", "beta.tsv|" + beta.getPath() + "|4 KB|true");
         assertEquals(all, rows());
         assertEquals(all.subList(0, 1), search(field, "aLP", 1));
+        // performFiltering runs on a background thread on a device (Robolectric calls it in line): the shown rows
+        // may change only in publishResults, on the main thread
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, ""));
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(all, search(field, "", 2));
 
         list.getChildAt(0).findViewById(R.id.btn).performClick();

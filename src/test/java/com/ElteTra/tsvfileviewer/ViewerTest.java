@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.evrencoskun.tableview.TableView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +65,7 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals(Arrays.asList("id", "name", "city"), head.subList(1, head.size()));
         assertEquals(Arrays.asList(Arrays.asList("0", "1", "Bob, Jr", "Rome"), Arrays.asList("1", "2", "ann", "Oslo"),
                 Arrays.asList("2", "3", "Cy", "Athens")), shown(a.tableView));
+        assertEquals(3, a.getSimpleRowHeaderList().size());
 
         ((ViewGroup) table(a.tableView).getChildAt(1)).getChildAt(2).performClick();
         menu(a, R.id.selected);
@@ -68,7 +73,7 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals("Bob, Jr", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J5: to top (row 0 at the top), to bottom (row size-3, as far as the view scrolls), to a typed row; an empty field only closes. */
+    /** J5: to top (row 0 at the top), to bottom (the last row), to a typed row; an empty field or a number past int only closes. */
     @Test
     public void scrolls() throws Exception {
         StringBuilder text = new StringBuilder("n\tv\n");
@@ -76,13 +81,15 @@ public class ViewerTest extends ViewerTestBase {
             text.append(i).append("\tv").append(i).append('\n');
         }
         TsvViewerActivity a = open(tsv("long.tsv", text.toString()));
+        a.tableView.getLayoutParams().height = 1; // shorter than a row, so no scroll stops short of its row
+        a.tableView.requestLayout();
+        idle();
         ScrollView sv = (ScrollView) a.tableView.getChildAt(0);
         TableLayout t = table(a.tableView);
-        int max = sv.getChildAt(0).getHeight() - sv.getHeight();
-        assertTrue(max > 0);
 
         menu(a, R.id.stb);
-        assertEquals(Math.min(t.getChildAt(39).getTop(), max), sv.getScrollY());
+        assertEquals("39", row(a.tableView, 40).get(0));
+        assertEquals(t.getChildAt(40).getTop(), sv.getScrollY());
         menu(a, R.id.stt);
         assertEquals(t.getChildAt(1).getTop(), sv.getScrollY());
 
@@ -92,10 +99,23 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals(t.getChildAt(11).getTop(), sv.getScrollY());
         assertTrue(sv.getScrollY() > 0);
 
-        menu(a, R.id.st);
-        type("");
-        assertFalse(dialog().isShowing());
-        assertEquals(t.getChildAt(11).getTop(), sv.getScrollY());
+        for (String typed : new String[] {"", "99999999999"}) {
+            menu(a, R.id.st);
+            type(typed);
+            assertFalse(dialog().isShowing());
+            assertEquals(t.getChildAt(11).getTop(), sv.getScrollY());
+        }
+    }
+
+    /** J3 and J4 on input with no lines: a missing or empty file, or an open with no uri, closes the viewer. */
+    @Test
+    public void nothingToReadClosesTheViewer() throws Exception {
+        File gone = new File(Environment.getExternalStorageDirectory(), "missing.tsv");
+        for (File f : new File[] {gone, tsv("empty.tsv", "")}) {
+            assertTrue(open(f).isFinishing());
+        }
+        Intent noUri = new Intent(RuntimeEnvironment.getApplication(), TsvViewerActivity2.class);
+        assertTrue(start(TsvViewerActivity2.class, noUri).isFinishing());
     }
 
     /** J9: after a filter hid rows, refresh and reload each draw every stored line again. */

@@ -134,8 +134,9 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
                 // An empty query restores the full list. Otherwise names are matched by
                 // case-insensitive substring, keeping the original order.
                 String str = charSequence.toString();
+                List<FavInfoModel> filtered;
                 if (str.isEmpty()) {
-                    modelfilter = simplemodel;
+                    filtered = simplemodel;
 
                 } else {
                     List<FavInfoModel> infomodels = new ArrayList<>();
@@ -144,12 +145,12 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
                             infomodels.add(infomodel);
                         }
                     }
-                    modelfilter = infomodels;
+                    filtered = infomodels;
                 }
                 FilterResults filterResults = new FilterResults();
-                // modelfilter is already assigned here; publishResults assigns the same list again
-                // and then redraws.
-                filterResults.values = modelfilter;
+                // This runs on a background thread, so the shown list is only replaced in
+                // publishResults, on the main thread, right before the redraw.
+                filterResults.values = filtered;
                 return filterResults;
             }
 

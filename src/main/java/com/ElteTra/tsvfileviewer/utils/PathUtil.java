@@ -13,6 +13,9 @@ import java.net.URISyntaxException;
 public class PathUtil {
 
     public static String getPath(Context context, Uri uri) throws URISyntaxException {
+        if (uri == null) {
+            return null;
+        }
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
