@@ -305,6 +305,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         }
         // Shows only the file name, for example "/sdcard/docs/a.tsv" gives "a.tsv".
         getSupportActionBar().setTitle(filePath.substring(filePath.lastIndexOf("/") + 1));
+        // An Open with intent carries no "name" extra: ctp names the PDF after the same file name.
+        getIntent().putExtra("name", getSupportActionBar().getTitle().toString());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
@@ -967,28 +969,28 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                         switch (which) {
                             case 0:
-                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 2384, 3370);
+                                convertPDF(getIntent().getStringExtra("name"), 2384, 3370);
                                 dialog.cancel();
 
                                 break;
                             case 1:
-                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 1684, 2384);
+                                convertPDF(getIntent().getStringExtra("name"), 1684, 2384);
                                 dialog.cancel();
 
                                 break;
 
                             case 2:
-                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 1191, 1684);
+                                convertPDF(getIntent().getStringExtra("name"), 1191, 1684);
                                 dialog.cancel();
 
                                 break;
                             case 3:
-                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 842, 1191);
+                                convertPDF(getIntent().getStringExtra("name"), 842, 1191);
                                 dialog.cancel();
 
                                 break;
                             case 4:
-                                convertPDF(filePath.substring(filePath.lastIndexOf("/") + 1), 595, 842);
+                                convertPDF(getIntent().getStringExtra("name"), 595, 842);
                                 dialog.cancel();
 
                                 break;
