@@ -293,12 +293,12 @@ public class TsvViewerActivity extends AppCompatActivity
         tableView.setAdapter(tableViewAdapter);
         // The three lists are built from the same shared list. Both refresh and reload repeat this
         // call to redraw from it.
-        tableViewAdapter.setAllItems(getRandomColumnHeaderList(), getSimpleRowHeaderList(), getCellListForSortingTest());
+        tableViewAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
         tableView.setTableViewListener(new TableViewListener(tableView,tableViewAdapter));
         mTableFilter = new Filter(tableView);
     }
 
-    public List<RowHeader> getSimpleRowHeaderList()
+    public List<RowHeader> getRowHeaderList()
     {
         List<RowHeader> list = new ArrayList<>();
         // This makes one row header per data line, numbered from 0. A 10-line file gives headers
@@ -311,7 +311,7 @@ public class TsvViewerActivity extends AppCompatActivity
         return list;
     }
 
-    public List<ColumnHeader> getRandomColumnHeaderList()
+    public List<ColumnHeader> getColumnHeaderList()
     {
         // Entry 0 of the shared list is the first line of the file and supplies the column titles.
         // onCreate closes the viewer before this when the list is empty.
@@ -327,7 +327,7 @@ public class TsvViewerActivity extends AppCompatActivity
         return list;
     }
 
-    public List<List<Cell>> getCellListForSortingTest() {
+    public List<List<Cell>> getCellList() {
         List<List<Cell>> list = new ArrayList<>();
         for (int i = 1; i <data.getList().size() ; i++) {
             List<Cell> cellList = new ArrayList<>();
@@ -516,7 +516,7 @@ public class TsvViewerActivity extends AppCompatActivity
                 // The adapter is reattached and refilled from the current shared list. Reload
                 // below does exactly the same.
                 tableView.setAdapter(tableViewAdapter);
-                tableViewAdapter.setAllItems(getRandomColumnHeaderList(), getSimpleRowHeaderList(), getCellListForSortingTest());
+                tableViewAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
                 tableViewAdapter.notifyDataSetChanged();
                 break;
             case R.id.line:
@@ -879,7 +879,7 @@ public class TsvViewerActivity extends AppCompatActivity
                 break;
             case R.id.reload:
                 tableView.setAdapter(tableViewAdapter);
-                tableViewAdapter.setAllItems(getRandomColumnHeaderList(), getSimpleRowHeaderList(), getCellListForSortingTest());
+                tableViewAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
                 tableViewAdapter.notifyDataSetChanged();
                 break;
             case android.R.id.home:
@@ -906,17 +906,17 @@ public class TsvViewerActivity extends AppCompatActivity
             PdfWriter.getInstance(doc, new FileOutputStream(file_final));
             //open document
             doc.open();
-            PdfPTable table_all = new PdfPTable(getRandomColumnHeaderList().size());
+            PdfPTable table_all = new PdfPTable(getColumnHeaderList().size());
             table_all.setWidthPercentage(100f);
             PdfPCell cell_table = new PdfPCell();
             cell_table.setBorder(0);
             try {
                 table_all.addCell(cell_table); //Blank Cell
-                PdfPTable table_head = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                PdfPTable table_head = new PdfPTable(getColumnHeaderList().size() + 1);
                 table_head.addCell(cell_table);
 
-                for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
-                    PdfPCell cell = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
+                for (int i = 0; i < getColumnHeaderList().size(); i++) {
+                    PdfPCell cell = new PdfPCell(new Phrase(getColumnHeaderList().get(i).getData().toString()));
                     table_head.addCell(cell);
                 }
                 PdfPCell head = new PdfPCell();
@@ -983,7 +983,7 @@ public class TsvViewerActivity extends AppCompatActivity
             PdfWriter.getInstance(doc, new FileOutputStream(file_final));
             //open document
             doc.open();
-            PdfPTable table_all = new PdfPTable(getRandomColumnHeaderList().size());
+            PdfPTable table_all = new PdfPTable(getColumnHeaderList().size());
             table_all.setWidthPercentage(100f);
             PdfPCell cell_table = new PdfPCell();
             cell_table.setBorder(0);
@@ -994,10 +994,10 @@ public class TsvViewerActivity extends AppCompatActivity
                 // A PdfPTable wraps to a new row after every n cells, where n is the header count
                 // plus one: a blank head over the number column, then the headers. Each data line
                 // below adds its index cell followed by its fields, one cell each.
-                PdfPTable table_head = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                PdfPTable table_head = new PdfPTable(getColumnHeaderList().size() + 1);
                 table_head.addCell(cell_table);
-                for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
-                    PdfPCell cell = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
+                for (int i = 0; i < getColumnHeaderList().size(); i++) {
+                    PdfPCell cell = new PdfPCell(new Phrase(getColumnHeaderList().get(i).getData().toString()));
                     table_head.addCell(cell);
                 }
                 PdfPCell head = new PdfPCell();

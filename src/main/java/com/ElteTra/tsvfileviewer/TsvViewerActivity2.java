@@ -314,7 +314,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         toolbar.setSubtitle(String.valueOf(data.getlistSize()));
 
         tableView.setAdapter(tableViewAdapter);
-        tableViewAdapter.setAllItems(getRandomColumnHeaderList(), getSimpleRowHeaderList(), getCellListForSortingTest());
+        tableViewAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
 
         tableView.setTableViewListener(new TableViewListener(tableView, tableViewAdapter));
 
@@ -326,7 +326,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
     /**
      * One row header per data line, numbered from 0.
      */
-    public List<RowHeader> getSimpleRowHeaderList() {
+    public List<RowHeader> getRowHeaderList() {
         List<RowHeader> list = new ArrayList<>();
         for (int i = 0; i < data.getList().size() - 1; i++) {
             String mData = "" + i;
@@ -337,7 +337,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         return list;
     }
 
-    public List<ColumnHeader> getRandomColumnHeaderList() {
+    public List<ColumnHeader> getColumnHeaderList() {
         List<ColumnHeader> headerList = new ArrayList<>();
 
         // Element 0 of the stored list is taken as the header row, so the file needs at least one
@@ -352,7 +352,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         return headerList;
     }
 
-    public List<List<Cell>> getCellListForSortingTest() {
+    public List<List<Cell>> getCellList() {
         List<List<Cell>> list = new ArrayList<>();
         // Every line after the header row becomes one row of cells
         for (int i = 1; i < data.getList().size(); i++) {
@@ -398,14 +398,14 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
             case R.id.refresh:
                 tableView.setAdapter(tableViewAdapter);
-                tableViewAdapter.setAllItems(getRandomColumnHeaderList(), getSimpleRowHeaderList(), getCellListForSortingTest());
+                tableViewAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
                 tableViewAdapter.notifyDataSetChanged();
 
                 break;
 
             case R.id.reload:
                 tableView.setAdapter(tableViewAdapter);
-                tableViewAdapter.setAllItems(getRandomColumnHeaderList(), getSimpleRowHeaderList(), getCellListForSortingTest());
+                tableViewAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
                 tableViewAdapter.notifyDataSetChanged();
 
                 break;
@@ -1039,7 +1039,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
             // The column count comes from the header row; table1 below has one column more, for
             // the line numbers, under a blank head.
-            PdfPTable table = new PdfPTable(getRandomColumnHeaderList().size());
+            PdfPTable table = new PdfPTable(getColumnHeaderList().size());
             table.setWidthPercentage(100);//full page width
 
             PdfPCell c2 = new PdfPCell();
@@ -1049,10 +1049,10 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                 table.addCell(c2);
 
-                PdfPTable table1 = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                PdfPTable table1 = new PdfPTable(getColumnHeaderList().size() + 1);
                 table1.addCell(c2);
-                for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
-                    PdfPCell cell1 = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
+                for (int i = 0; i < getColumnHeaderList().size(); i++) {
+                    PdfPCell cell1 = new PdfPCell(new Phrase(getColumnHeaderList().get(i).getData().toString()));
 
                     table1.addCell(cell1);
 
@@ -1148,7 +1148,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             PdfWriter.getInstance(document, new FileOutputStream(file2));
             document.open();
 
-            PdfPTable table = new PdfPTable(getRandomColumnHeaderList().size());
+            PdfPTable table = new PdfPTable(getColumnHeaderList().size());
             table.setWidthPercentage(100);//full page width
 
             PdfPCell c2 = new PdfPCell();
@@ -1158,10 +1158,10 @@ public class TsvViewerActivity2 extends AppCompatActivity {
 
                 table.addCell(c2);
 
-                PdfPTable table1 = new PdfPTable(getRandomColumnHeaderList().size() + 1);
+                PdfPTable table1 = new PdfPTable(getColumnHeaderList().size() + 1);
                 table1.addCell(c2);
-                for (int i = 0; i < getRandomColumnHeaderList().size(); i++) {
-                    PdfPCell cell1 = new PdfPCell(new Phrase(getRandomColumnHeaderList().get(i).getData().toString()));
+                for (int i = 0; i < getColumnHeaderList().size(); i++) {
+                    PdfPCell cell1 = new PdfPCell(new Phrase(getColumnHeaderList().get(i).getData().toString()));
 
                     table1.addCell(cell1);
 
