@@ -92,7 +92,7 @@ public class TsvViewerActivity extends AppCompatActivity
     Toolbar toolbar;
     public ProgressBar progressBar;
     Data data;
-    String[] arra;
+    String[] columnNames;
     CharSequence[] values = {" Enable"," Disable "};
     CharSequence[] text_Alignments = {"Center","Top","Bottom","Left","Right"};
     CharSequence[] page_size = {"A0 (2384 x 3370)", "A1 (1684 x 2384)", "A2 (1191 x 1684)", "A3 (842 x 1191)", "A4 (595 X 842)"};
@@ -316,12 +316,12 @@ public class TsvViewerActivity extends AppCompatActivity
         // Entry 0 of the shared list is the first line of the file and supplies the column titles.
         // onCreate closes the viewer before this when the list is empty.
         String data2 = data.getList().get(0);
-        // This also refreshes arra, which the column filter spinner lists as its choices. The
-        // spinner is therefore only filled after this method has run at least once.
-        arra = data2.split("\t");
+        // This also refreshes columnNames, which the column filter spinner lists as its choices.
+        // The spinner is therefore only filled after this method has run at least once.
+        columnNames = data2.split("\t");
         List<ColumnHeader> list = new ArrayList();
-        for (int i = 0; i < arra.length; i++) {
-            ColumnHeader header = new ColumnHeader(String.valueOf(i), arra[i]);
+        for (int i = 0; i < columnNames.length; i++) {
+            ColumnHeader header = new ColumnHeader(String.valueOf(i), columnNames[i]);
             list.add(header);
         }
         return list;
@@ -415,7 +415,7 @@ public class TsvViewerActivity extends AppCompatActivity
                 // effectively final locals, yet it has to record the spinner choice. It stays 0,
                 // the first column, until the user picks another.
                 final int[] spinner_position = new int[1];
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, arra);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, columnNames);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Filter Column");
                 // The buttons get null listeners here and real ones in onShow. getButton only
@@ -964,12 +964,12 @@ public class TsvViewerActivity extends AppCompatActivity
     }
 
     /**
-     * Writes the table to a PDF of a x b points, named after the file, in "Print TSV" on external
-     * storage. Any exception is caught and only logged.
+     * Writes the table to a PDF of width x height points, named after the file, in "Print TSV" on
+     * external storage. Any exception is caught, logged and reported by a toast.
      */
-    public void convertPDF(String nameFile, int a, int b) {
-        Rectangle pageSize_1 = new Rectangle(a, b);
-        Document doc = new Document(pageSize_1);
+    public void convertPDF(String name, int width, int height) {
+        Rectangle pageSize = new Rectangle(width, height);
+        Document doc = new Document(pageSize);
 
         try {
             File file = new File(Environment.getExternalStorageDirectory() + "/Print TSV");
@@ -979,7 +979,7 @@ public class TsvViewerActivity extends AppCompatActivity
             // replaceAll takes a regex and replaces every "tsv" in the name, not just the
             // extension: "tsvlog.tsv" becomes "pdflog.pdf". A name with no "tsv" in it is written
             // under that same name in the "Print TSV" folder.
-            File file_final = new File(file, nameFile.replaceAll("tsv", "pdf"));
+            File file_final = new File(file, name.replaceAll("tsv", "pdf"));
             PdfWriter.getInstance(doc, new FileOutputStream(file_final));
             //open document
             doc.open();

@@ -112,7 +112,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
     LinearLayout adContainer;
     com.google.android.gms.ads.AdView mAdView;
     AdView adView;
-    String[] arra;
+    String[] columnNames;
     InterstitialAd interstitialAd;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
@@ -341,12 +341,12 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         List<ColumnHeader> headerList = new ArrayList<>();
 
         // Element 0 of the stored list is taken as the header row, so the file needs at least one
-        // line before this runs. The pieces are also kept in arra, which the column filter dialog
-        // shows, so spinner position i matches column i.
-        arra = data.getList().get(0).split("\t");
+        // line before this runs. The pieces are also kept in columnNames, which the column filter
+        // dialog shows, so spinner position i matches column i.
+        columnNames = data.getList().get(0).split("\t");
         // Create Column Headers
-        for (int i = 0; i < arra.length; i++) {
-            ColumnHeader header = new ColumnHeader(String.valueOf(i), arra[i]);
+        for (int i = 0; i < columnNames.length; i++) {
+            ColumnHeader header = new ColumnHeader(String.valueOf(i), columnNames[i]);
             headerList.add(header);
         }
         return headerList;
@@ -545,33 +545,33 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Text Style");
                 final View layout = getLayoutInflater().inflate(R.layout.checkeditems_dialogs, null);
-                final CheckBox chb1 = (CheckBox) layout.findViewById(R.id.normal);
-                final CheckBox chb2 = (CheckBox) layout.findViewById(R.id.bold);
-                final CheckBox chb3 = (CheckBox) layout.findViewById(R.id.italic);
+                final CheckBox normal_cb = (CheckBox) layout.findViewById(R.id.normal);
+                final CheckBox bold_cb = (CheckBox) layout.findViewById(R.id.bold);
+                final CheckBox italic_cb = (CheckBox) layout.findViewById(R.id.italic);
                 // The boxes are checked before the listeners below are attached, so this
                 // preselection does not change the txt_ flags. Bold plus italic is tested first
                 // because both can be set at once.
                 if (txt_bold.equals("bold") && txt_italic.equals("italic")) {
-                    chb2.setChecked(true);
-                    chb3.setChecked(true);
+                    bold_cb.setChecked(true);
+                    italic_cb.setChecked(true);
 
                 } else if (txt_normal.equals("normal")) {
-                    chb1.setChecked(true);
+                    normal_cb.setChecked(true);
 
                 } else if (txt_bold.equals("bold")) {
-                    chb2.setChecked(true);
+                    bold_cb.setChecked(true);
                 } else if (txt_italic.equals("italic")) {
-                    chb3.setChecked(true);
+                    italic_cb.setChecked(true);
                 }
                 builder.setView(layout);
                 // Checking Normal clears the other two. Their setChecked(false) calls fire their
                 // own listeners, which also blank their flags.
-                chb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                normal_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            chb2.setChecked(false);
-                            chb3.setChecked(false);
+                            bold_cb.setChecked(false);
+                            italic_cb.setChecked(false);
                             txt_normal = "normal";
                             txt_bold = "";
                             txt_italic = "";
@@ -583,14 +583,14 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                     }
                 });
 
-                chb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                bold_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 
                         if (isChecked) {
 
-                            chb1.setChecked(false);
+                            normal_cb.setChecked(false);
                             txt_normal = "";
                             txt_bold = "bold";
                         } else {
@@ -600,11 +600,11 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                     }
                 });
 
-                chb3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                italic_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            chb1.setChecked(false);
+                            normal_cb.setChecked(false);
                             txt_normal = "";
                             txt_italic = "italic";
                         } else {
@@ -783,7 +783,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 // A one-element array lets the spinner callback write the selected position from
                 // inside the anonymous class.
                 final int[] spinner_position = new int[1];
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, arra);
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, columnNames);
 
                 AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this);
                 alertDialog2.setTitle("Filter Column");
@@ -827,8 +827,8 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
 
-                                    // The spinner lists arra in header order, so its position is
-                                    // the column index the filter uses.
+                                    // The spinner lists columnNames in header order, so its
+                                    // position is the column index the filter uses.
                                     mTableFilter.set(spinner_position[0], editText.getText().toString());
                                 dialog.cancel();
                             }

@@ -31,15 +31,15 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
     Context context;
     List<FavInfoModel> simplemodel;
     List<FavInfoModel> modelfilter;
-    FavoriteList fragmnt;
+    FavoriteList fragment;
 
-    public Favourite_Adapter(Context context, List<FavInfoModel> simplemodel, FavoriteList fragmnt) {
+    public Favourite_Adapter(Context context, List<FavInfoModel> simplemodel, FavoriteList fragment) {
         this.context = context;
         this.simplemodel = simplemodel;
         // Both fields share one list until a non-empty filter replaces modelfilter with a new
         // list.
         this.modelfilter = simplemodel;
-        this.fragmnt = fragmnt;
+        this.fragment = fragment;
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
                     holder.btn.setImageResource(R.drawable.ic_favourite_border);
                     db.deleteFav(sample.getFilepath().toString());
                     db.close();
-                    fragmnt.refresh();
+                    fragment.refresh();
 
 
                 } else {
@@ -103,7 +103,7 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
                     map.put("size", size);
                     db.insertRecord(map);
                     db.close();
-                    fragmnt.refresh();
+                    fragment.refresh();
 
 
                 }
@@ -114,7 +114,7 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
             public void onClick(View view) {
                 // Reads name and path from the shown list at the position captured when this row
                 // was bound.
-                fragmnt.showAds(modelfilter.get(position).getName(),modelfilter.get(position).getFilepath().toString());
+                fragment.showAds(modelfilter.get(position).getName(),modelfilter.get(position).getFilepath().toString());
 
 
             }
