@@ -315,10 +315,9 @@ public class TsvViewerActivity extends AppCompatActivity
     {
         // Entry 0 of the shared list is the first line of the file and supplies the column titles.
         // onCreate closes the viewer before this when the list is empty.
-        String data2 = data.getList().get(0);
         // This also refreshes columnNames, which the column filter spinner lists as its choices.
         // The spinner is therefore only filled after this method has run at least once.
-        columnNames = data2.split("\t");
+        columnNames = data.getList().get(0).split("\t");
         List<ColumnHeader> list = new ArrayList();
         for (int i = 0; i < columnNames.length; i++) {
             ColumnHeader header = new ColumnHeader(String.valueOf(i), columnNames[i]);
@@ -922,14 +921,10 @@ public class TsvViewerActivity extends AppCompatActivity
                 PdfPCell head = new PdfPCell();
                 head.setColspan(3);
                 for (int i = 1; i < data.getList().size(); i++) {
-                    List<String> str_temp = new ArrayList<>();
-                    str_temp = data.getList();
-                    String temp = str_temp.get(i);
-                    String str[] = temp.split("\t");
+                    String str[] = data.getList().get(i).split("\t");
                     table_head.addCell(String.valueOf(i));
                     for (int j = 0; j < str.length; j++) {
-                        String text_1_txt = str[j].toString();
-                        table_head.addCell(text_1_txt);
+                        table_head.addCell(str[j]);
                     }
                 }
                 PdfPTable table_signing = new PdfPTable(6);
@@ -948,10 +943,10 @@ public class TsvViewerActivity extends AppCompatActivity
                 doc.close();
             }
             // Printing starts only after doc.close(), so the print adapter reads a finished file.
-            PrintManager printManager = (PrintManager) getSystemService(TsvViewerActivity.this.PRINT_SERVICE);
+            PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
 
             try {
-                PdfDocumentAdapter pda = new PdfDocumentAdapter(TsvViewerActivity.this, file_final.getAbsolutePath().toString());
+                PdfDocumentAdapter pda = new PdfDocumentAdapter(TsvViewerActivity.this, file_final.getAbsolutePath());
                 printManager.print("Document", pda, new PrintAttributes.Builder().build());
 
             } catch (Exception ex) {
@@ -1004,14 +999,10 @@ public class TsvViewerActivity extends AppCompatActivity
                 head.setColspan(3);
 
                 for (int i = 1; i < data.getList().size(); i++) {
-                    List<String> str_temp = new ArrayList<>();
-                    str_temp = data.getList();
-                    String temp = str_temp.get(i);
-                    String str[] = temp.split("\t");
+                    String str[] = data.getList().get(i).split("\t");
                     table_head.addCell(String.valueOf(i));
                     for (int j = 0; j < str.length; j++) {
-                        String text_1_txt = str[j].toString();
-                        table_head.addCell(text_1_txt);
+                        table_head.addCell(str[j]);
                     }
                 }
 

@@ -122,7 +122,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.tsvfilevieweractivity);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
 //Admob Banner
         MobileAds.initialize(this, getString(R.string.initialize));
@@ -230,7 +230,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         });
         interstitialAd.loadAd();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         data = Data.getInstance();
         setSupportActionBar(toolbar);
@@ -238,11 +238,11 @@ public class TsvViewerActivity2 extends AppCompatActivity {
         toolbar.setSubtitleTextColor(Color.WHITE);
 
 
-        tableView = (TableView) findViewById(R.id.tableview);
+        tableView = findViewById(R.id.tableview);
 
         tableViewAdapter = new TableViewAdapter();
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_circular);
+        progressBar = findViewById(R.id.progress_circular);
         progressBar.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -329,8 +329,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
     public List<RowHeader> getRowHeaderList() {
         List<RowHeader> list = new ArrayList<>();
         for (int i = 0; i < data.getList().size() - 1; i++) {
-            String mData = "" + i;
-            RowHeader header = new RowHeader(String.valueOf(i), mData);
+            RowHeader header = new RowHeader(String.valueOf(i), "" + i);
             list.add(header);
         }
 
@@ -545,9 +544,9 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Text Style");
                 final View layout = getLayoutInflater().inflate(R.layout.checkeditems_dialogs, null);
-                final CheckBox normal_cb = (CheckBox) layout.findViewById(R.id.normal);
-                final CheckBox bold_cb = (CheckBox) layout.findViewById(R.id.bold);
-                final CheckBox italic_cb = (CheckBox) layout.findViewById(R.id.italic);
+                final CheckBox normal_cb = layout.findViewById(R.id.normal);
+                final CheckBox bold_cb = layout.findViewById(R.id.bold);
+                final CheckBox italic_cb = layout.findViewById(R.id.italic);
                 // The boxes are checked before the listeners below are attached, so this
                 // preselection does not change the txt_ flags. Bold plus italic is tested first
                 // because both can be set at once.
@@ -1062,12 +1061,11 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 pdfPCell.setColspan(3);
 
                 for (int i = 1; i < data.getList().size(); i++) {
-                    List<Cell> cellList = new ArrayList<>();
                     String[] lineDatas = data.getList().get(i).split("\t");
                     table1.addCell(String.valueOf(i));
                     for (int j = 0; j < lineDatas.length; j++) {
 
-                        table1.addCell(lineDatas[j].toString());
+                        table1.addCell(lineDatas[j]);
                     }
                 }
                 PdfPTable table3 = new PdfPTable(6);
@@ -1098,7 +1096,7 @@ public class TsvViewerActivity2 extends AppCompatActivity {
             PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
 
             try {
-                PrintDocumentAdapter printAdapter = new PdfDocumentAdapter(this, file2.getAbsolutePath().toString());
+                PrintDocumentAdapter printAdapter = new PdfDocumentAdapter(this, file2.getAbsolutePath());
                 printManager.print("Document", printAdapter,
                         new PrintAttributes.Builder().build());
             } catch (Exception ex) {
@@ -1171,12 +1169,11 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                 pdfPCell.setColspan(3);
 
                 for (int i = 1; i < data.getList().size(); i++) {
-                    List<Cell> cellList = new ArrayList<>();
                     String[] lineDatas = data.getList().get(i).split("\t");
                     table1.addCell(String.valueOf(i));
                     for (int j = 0; j < lineDatas.length; j++) {
 
-                        table1.addCell(lineDatas[j].toString());
+                        table1.addCell(lineDatas[j]);
                     }
                 }
                 PdfPTable table3 = new PdfPTable(6);

@@ -65,7 +65,7 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         databaseAccess.open();
 
-        if (databaseAccess.checkfav(sample.getFilepath().toString())) {
+        if (databaseAccess.checkfav(sample.getFilepath())) {
             holder.btn.setImageResource(R.drawable.ic_favorite_fill);
 
         } else {
@@ -81,11 +81,11 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
                 db.open();
                 // Favourite state is read again from the database at click time rather than
                 // inferred from the icon, so the toggle follows the stored state.
-                boolean b = db.checkfav(sample.getFilepath().toString());
+                boolean b = db.checkfav(sample.getFilepath());
 
                 if (b) {
                     holder.btn.setImageResource(R.drawable.ic_favourite_border);
-                    db.deleteFav(sample.getFilepath().toString());
+                    db.deleteFav(sample.getFilepath());
                     db.close();
                     fragment.refresh();
 
@@ -95,7 +95,7 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", sample.getName());
-                    map.put("path", sample.getFilepath().toString());
+                    map.put("path", sample.getFilepath());
                     long length1 = new File(sample.getFilepath()).length();
                     // Uses the same round-down kilobyte size as the displayed value.
                     long final_length = length1 / 1024;
@@ -114,7 +114,7 @@ public class Favourite_Adapter extends RecyclerView.Adapter<Favourite_Adapter.My
             public void onClick(View view) {
                 // Reads name and path from the shown list at the position captured when this row
                 // was bound.
-                fragment.showAds(modelfilter.get(position).getName(),modelfilter.get(position).getFilepath().toString());
+                fragment.showAds(modelfilter.get(position).getName(),modelfilter.get(position).getFilepath());
 
 
             }

@@ -146,8 +146,7 @@ public class TableViewAdapter extends AbstractTableAdapter<ColumnHeader, RowHead
      * "size", "color", "Alignment", "TypeFace" or "background". Any other value does nothing, and
      * null throws NullPointerException.
      */
-    public void change_Corner(String o) {
-        String option = o;
+    public void change_Corner(String option) {
         if (option.equals("size")) {
             if (text_size <= 10f) {
                 corner_text.setTextSize(10f);
