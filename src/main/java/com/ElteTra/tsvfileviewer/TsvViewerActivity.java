@@ -547,7 +547,7 @@ public class TsvViewerActivity extends AppCompatActivity
             case R.id.tc:
                 ColorPickerDialogBuilder.with(this)
                         .setTitle("Pick Text Color")
-                        .initialColor(0xffff0000)
+                        .initialColor(Color.RED)
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -578,7 +578,7 @@ public class TsvViewerActivity extends AppCompatActivity
             case R.id.chc:
                 ColorPickerDialogBuilder.with(this)
                         .setTitle("Pick Text Color")
-                        .initialColor(0xffff0000)
+                        .initialColor(Color.RED)
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -607,7 +607,7 @@ public class TsvViewerActivity extends AppCompatActivity
             case R.id.bc:
                 ColorPickerDialogBuilder.with(this)
                         .setTitle("Pick Text Color")
-                        .initialColor(0xffff0000)
+                        .initialColor(Color.RED)
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -908,7 +908,7 @@ public class TsvViewerActivity extends AppCompatActivity
             PdfPTable table_all = new PdfPTable(getColumnHeaderList().size());
             table_all.setWidthPercentage(100f);
             PdfPCell cell_table = new PdfPCell();
-            cell_table.setBorder(0);
+            cell_table.setBorder(Rectangle.NO_BORDER);
             try {
                 table_all.addCell(cell_table); //Blank Cell
                 PdfPTable table_head = new PdfPTable(getColumnHeaderList().size() + 1);
@@ -981,7 +981,7 @@ public class TsvViewerActivity extends AppCompatActivity
             PdfPTable table_all = new PdfPTable(getColumnHeaderList().size());
             table_all.setWidthPercentage(100f);
             PdfPCell cell_table = new PdfPCell();
-            cell_table.setBorder(0);
+            cell_table.setBorder(Rectangle.NO_BORDER);
 
             try {
                 table_all.addCell(cell_table); //Blank Cell

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.icu.text.SimpleDateFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -617,31 +618,30 @@ public class TsvViewerActivity2 extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Normal takes precedence over bold and italic. If no flag is set, the
-                        // typeface is left unchanged. The codes 0 to 3 match the Typeface style
-                        // constants NORMAL, BOLD, ITALIC and BOLD_ITALIC.
+                        // typeface is left unchanged.
                         if (txt_normal.equals("normal")) {
 
-                            tableViewAdapter.typeface = 0;
+                            tableViewAdapter.typeface = Typeface.NORMAL;
 
                             tableViewAdapter.change_Corner("TypeFace");
 
                             tableViewAdapter.notifyDataSetChanged();
 
                         } else if (txt_bold.equals("bold") && txt_italic.equals("italic")) {
-                            tableViewAdapter.typeface = 3;
+                            tableViewAdapter.typeface = Typeface.BOLD_ITALIC;
                             tableViewAdapter.change_Corner("TypeFace");
                             tableViewAdapter.notifyDataSetChanged();
                             txt_normal = "";
 
                         } else if (txt_bold.equals("bold")) {
-                            tableViewAdapter.typeface = 1;
+                            tableViewAdapter.typeface = Typeface.BOLD;
                             tableViewAdapter.change_Corner("TypeFace");
                             tableViewAdapter.notifyDataSetChanged();
                             txt_normal = "";
 
 
                         } else if (txt_italic.equals("italic")) {
-                            tableViewAdapter.typeface = 2;
+                            tableViewAdapter.typeface = Typeface.ITALIC;
                             tableViewAdapter.change_Corner("TypeFace");
                             tableViewAdapter.notifyDataSetChanged();
                             txt_normal = "";
