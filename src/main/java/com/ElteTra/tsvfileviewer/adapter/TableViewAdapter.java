@@ -53,7 +53,6 @@ public class TableViewAdapter extends AbstractTableAdapter<ColumnHeader, RowHead
         viewHolder = (CellViewHolder) holder;
         viewHolder.setCell(cellItemModel);
         Log.e("DevTag", cellItemModel.getData().toString());
-        Log.e("DevTag", cellItemModel.getData().toString());
 
         // Example: a text_size of 8 renders at 10, and 14 renders at 14.
         if (text_size <= 10f) {
