@@ -51,7 +51,7 @@ public class FavouritesTest extends ViewerTestBase {
         return rows();
     }
 
-    /** J16: stored favourites are listed with sizes and filled hearts, searched by name, one removed by its heart,
+    /** Stored favourites are listed with sizes and filled hearts, searched by name, one removed by its heart,
      *  and a row opens the viewer on its file. */
     @Test
     public void favouritesListSearchRemoveAndOpen() throws Exception {

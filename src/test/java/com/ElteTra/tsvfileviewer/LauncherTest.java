@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class LauncherTest extends ViewerTestBase {
-    /** J1: the launcher shows the favourites list and a button that opens the file chooser. */
+    /** The launcher shows the favourites list and a button that opens the file chooser. */
     @Test
     public void launcherShowsFavouritesAndOpensTheChooser() {
         MainActivity launcher = start(MainActivity.class, null);
@@ -42,7 +42,7 @@ public class LauncherTest extends ViewerTestBase {
                 shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** J2: a .tsv pick, in any letter case, opens the viewer with its name and path; another pick shows a toast. */
+    /** A .tsv pick, in any letter case, opens the viewer with its name and path; another pick shows a toast. */
     @Test
     public void chooserOpensTsvFilesOnly() throws Exception {
         File tsv = tsv("Sheet.TSV", SAMPLE);

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.Arrays;
 
 public class OpenWithTest extends ViewerTestBase {
-    /** J4 and J14 in the second viewer: another app's ACTION_VIEW of a .tsv file resolves to TsvViewerActivity2,
+    /** In the second viewer: another app's ACTION_VIEW of a .tsv file resolves to TsvViewerActivity2,
      *  which shows the file's table under its name, and ctp writes the PDF under that name. */
     @Test
     public void openWithShowsTheTableAndConvertsIt() throws Exception {

@@ -61,7 +61,7 @@ public class PdfTest extends ViewerTestBase {
         idle();
     }
 
-    /** J14: ctp writes "Print TSV/my.pdf" in the picked page size, the fields under their headers. */
+    /** Convert to PDF (ctp) writes "Print TSV/my.pdf" in the picked page size, the fields under their headers. */
     @Test
     public void convertToPdf() throws Exception {
         TsvViewerActivity viewer = open(file);
@@ -83,7 +83,7 @@ public class PdfTest extends ViewerTestBase {
         }
     }
 
-    /** J15: print writes Print.pdf with the table and hands an adapter to the print framework that copies its
+    /** Print writes Print.pdf with the table and hands an adapter to the print framework that copies its
      *  bytes; the adapter reports cancel, failure and layout as coded. */
     @Test
     @Config(shadows = Printer.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7, J8, J11, J12, J13: the table menu's filters, colours, text styles and the column sort. */
+/** The table menu's filters, colours, text styles and the column sort. */
 public class TableMenuTest extends ViewerTestBase {
     private TsvViewerActivity a;
     private TableView tv;
@@ -44,7 +44,7 @@ public class TableMenuTest extends ViewerTestBase {
         tv = a.findViewById(R.id.tableview);
     }
 
-    /** J7: the spinner holds the headers; Clear keeps the dialog; Ok filters the chosen column only, ignoring case. */
+    /** The spinner holds the headers; Clear keeps the dialog; Ok filters the chosen column only, ignoring case. */
     @Test
     public void columnFilter() {
         menu(a, R.id.fc);
@@ -68,7 +68,7 @@ public class TableMenuTest extends ViewerTestBase {
         assertEquals(asList("Rosa", "Ann"), visible(1)); // "Athens" in city does not count
     }
 
-    /** J8: Clear empties the field; OK keeps rows with the text in any cell; an empty text shows all again. */
+    /** Clear empties the field; OK keeps rows with the text in any cell; an empty text shows all again. */
     @Test
     public void tableFilter() {
         AlertDialog d = tableFilter("x");
@@ -81,7 +81,7 @@ public class TableMenuTest extends ViewerTestBase {
         assertEquals(asList("1", "2", "3"), visible(0));
     }
 
-    /** J11: text and background colours reach every cell; chc paints the clicked cell and its headers. */
+    /** Text and background colours reach every cell; chc paints the clicked cell and its headers. */
     @Test
     public void colours() {
         int text = colour(R.id.tc, 2), back = colour(R.id.bc, 5), mark = colour(R.id.chc, 8);
@@ -96,7 +96,7 @@ public class TableMenuTest extends ViewerTestBase {
         }
     }
 
-    /** J12: size from the seek bar with a floor of 10, bold + italic then normal, right alignment. */
+    /** Size from the seek bar with a floor of 10, bold + italic then normal, right alignment. */
     @Test
     public void textSizeStyleAndAlignment() {
         menu(a, R.id.ts);
@@ -120,7 +120,7 @@ public class TableMenuTest extends ViewerTestBase {
         for (TextView cell : cells()) assertEquals(Gravity.RIGHT, cell.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 
-    /** J13: the header's popup sorts the rows by that column, each keeping its number; clicks copy the moved cells. */
+    /** The header's popup sorts the rows by that column, each keeping its number; clicks copy the moved cells. */
     @Test
     public void sortByColumn() {
         List<String> r1 = row(tv, 1), r2 = row(tv, 2), r3 = row(tv, 3);

@@ -55,7 +55,7 @@ public class ViewerTest extends ViewerTestBase {
         idle();
     }
 
-    /** J3 and J6: title, line count, headers, rows with their numbers, cells exactly the fields; a clicked cell is copied. */
+    /** Title, line count, headers, rows with their numbers, cells exactly the fields; a clicked cell is copied. */
     @Test
     public void showsTheFileAndCopiesACell() throws Exception {
         TsvViewerActivity a = open(tsv("people.tsv", SAMPLE));
@@ -72,7 +72,7 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals("Bob, Jr", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J5: to top (row 0 at the top), to bottom (the last row, as far as the view scrolls), to a typed row; an empty field only closes. */
+    /** Scrolling to top (row 0 at the top), to bottom (the last row, as far as the view scrolls), to a typed row; an empty field only closes. */
     @Test
     public void scrolls() throws Exception {
         StringBuilder text = new StringBuilder("n\tv\n");
@@ -102,7 +102,7 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals(t.getChildAt(11).getTop(), sv.getScrollY());
     }
 
-    /** J3 and J4 on input with no lines: a missing or empty file, or an open with no uri, closes the viewer. */
+    /** Input with no lines: a missing or empty file, or an open with no uri, closes the viewer. */
     @Test
     public void nothingToReadClosesTheViewer() throws Exception {
         File gone = new File(Environment.getExternalStorageDirectory(), "missing.tsv");
@@ -113,7 +113,7 @@ public class ViewerTest extends ViewerTestBase {
         assertTrue(start(TsvViewerActivity2.class, noUri).isFinishing());
     }
 
-    /** J9: after a filter hid rows, refresh and reload each draw every stored line again. */
+    /** After a filter hid rows, refresh and reload each draw every stored line again. */
     @Test
     public void refreshAndReloadRedrawAllLines() throws Exception {
         TsvViewerActivity a = open(tsv("people.tsv", SAMPLE));
@@ -127,7 +127,7 @@ public class ViewerTest extends ViewerTestBase {
         }
     }
 
-    /** J10: Disable gives the row header width 0, Enable 110. */
+    /** Disable gives the row header width 0, Enable 110. */
     @Test
     public void lineNumbersOnAndOff() throws Exception {
         TsvViewerActivity a = open(tsv("people.tsv", SAMPLE));
@@ -139,7 +139,7 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals(110, rowHeader.getLayoutParams().width);
     }
 
-    /** J17: back and the Up arrow each finish the viewer and leave no lines for the next file. */
+    /** Back and the Up arrow each finish the viewer and leave no lines for the next file. */
     @Test
     public void leavingClearsTheLines() throws Exception {
         TsvViewerActivity a = open(tsv("people.tsv", SAMPLE));
@@ -158,7 +158,7 @@ public class ViewerTest extends ViewerTestBase {
         assertEquals(Arrays.asList(Arrays.asList("0", "y")), shown(c.tableView));
     }
 
-    /** J18: AdMob's banner fails, so a Facebook banner is shown in the container. */
+    /** AdMob's banner fails, so a Facebook banner is shown in the container. */
     @Test
     public void facebookBannerReplacesAdMob() throws Exception {
         TsvViewerActivity a = open(tsv("people.tsv", SAMPLE));
